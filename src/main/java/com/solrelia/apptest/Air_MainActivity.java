@@ -85,7 +85,7 @@ public class Air_MainActivity extends Activity {
 					// Asks for 6000 ms of vibration, but v1.cancel() stops it when the 2000 ms
 					// timer fires or the finger lifts.
 					v1.vibrate(6000);
-					mPlayer.reset();
+					mPlayer.release();
 					mPlayer = MediaPlayer.create(Air_MainActivity.this,
 							R.raw.air_sound);
 					mPlayer.start();
@@ -111,6 +111,7 @@ public class Air_MainActivity extends Activity {
 
 					return true;
 				}
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP: {
 					thumb.setBackgroundResource(R.drawable.fingerprint);
 					// Lifting early removes the pending run, so a short tap never reaches the

@@ -13,6 +13,8 @@ public class Air_SplashScreenActivity extends Activity {
 	 */
 	private static int SPLASH_TIME_OUT = 4000;
 
+	private Handler handler = new Handler();
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -20,7 +22,7 @@ public class Air_SplashScreenActivity extends Activity {
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -46,6 +48,8 @@ public class Air_SplashScreenActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		// A splash left before its time (e.g. by back) must not open the main screen.
+		handler.removeCallbacksAndMessages(null);
 		System.gc();
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		super.onDestroy();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -83,6 +84,14 @@ public class AppTest {
 		next(splash, Air_MainActivity.class);
 		controller.pause().stop();
 		assertEquals(0, splash.getWindow().getAttributes().flags & keepOn);
+
+		// Back during the splash finishes it, and the scan screen never opens.
+		controller = launch();
+		controller.get().onBackPressed();
+		assertTrue(controller.get().isFinishing());
+		controller.pause().stop().destroy();
+		idle(4000);
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 
 	@Test
@@ -104,8 +113,10 @@ public class AppTest {
 		assertFalse(main.mPlayer.isPlaying());
 		next(main, Air_Result_Activity.class);
 
-		// Lifted before 2000 ms: everything is undone and nothing opens.
+		// Lifted before 2000 ms: everything is undone and nothing opens. The last sound is released.
+		MediaPlayer played = main.mPlayer;
 		touch(main.thumb, MotionEvent.ACTION_DOWN);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
 		idle(1000);
 		touch(main.thumb, MotionEvent.ACTION_UP);
 		assertEquals(R.drawable.fingerprint,

@@ -55,7 +55,7 @@ public class Air_MainActivity extends Activity {
 		// load request into custom class
 		iad.loadAd(adRequest);
 		// load request for banner ad
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		adView.loadAd(adRequest);
 		// show the full screen ad
 		if (iad.isLoaded()) {
@@ -64,9 +64,9 @@ public class Air_MainActivity extends Activity {
 
 		handler = new Handler();
 		mPlayer = new MediaPlayer();
-		txt = (TextView) findViewById(R.id.txt);
-		thumb = (ImageButton) findViewById(R.id.thumb);
-		scan = (ImageView) findViewById(R.id.scan);
+		txt = findViewById(R.id.txt);
+		thumb = findViewById(R.id.thumb);
+		scan = findViewById(R.id.scan);
 
 		bottomUp = AnimationUtils.loadAnimation(this, R.anim.botom_down);
 

@@ -49,7 +49,7 @@ public class Air_Result_Activity extends Activity {
 		// load request into custom class
 		iad.loadAd(adRequest);
 		// load request for banner ad
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		adView.loadAd(adRequest);
 		// show the full screen ad
 		if (iad.isLoaded()) {
@@ -62,9 +62,9 @@ public class Air_Result_Activity extends Activity {
 		// must stay at Report.length - 1.
 		pos = random.nextInt((max - min) + 1) + min;
 
-		back = (ImageButton) findViewById(R.id.back);
-		result = (TextView) findViewById(R.id.result);
-		txt = (TextView) findViewById(R.id.r_txt);
+		back = findViewById(R.id.back);
+		result = findViewById(R.id.result);
+		txt = findViewById(R.id.r_txt);
 
 		Typeface face = Typeface
 				.createFromAsset(getAssets(), "font/Dosis-SemiBold.ttf");

@@ -28,7 +28,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class Air_MainActivity extends Activity {
 
-	Vibrator v1;
+	Vibrator vibrator;
 	ImageButton thumb;
 	ImageView scan;
 	TextView txt;
@@ -81,10 +81,10 @@ public class Air_MainActivity extends Activity {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN: {
 					thumb.setBackgroundResource(R.drawable.fingerprint_pressed);
-					v1 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-					// Asks for 6000 ms of vibration, but v1.cancel() stops it when the 2000 ms
+					vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+					// Asks for 6000 ms of vibration, but vibrator.cancel() stops it when the 2000 ms
 					// timer fires or the finger lifts.
-					v1.vibrate(6000);
+					vibrator.vibrate(6000);
 					mPlayer.release();
 					mPlayer = MediaPlayer.create(Air_MainActivity.this,
 							R.raw.air_sound);
@@ -97,7 +97,7 @@ public class Air_MainActivity extends Activity {
 
 						@Override
 						public void run() {
-							v1.cancel();
+							vibrator.cancel();
 							mPlayer.stop();
 
 							Intent i = new Intent(Air_MainActivity.this,
@@ -117,7 +117,7 @@ public class Air_MainActivity extends Activity {
 					// Lifting early removes the pending run, so a short tap never reaches the
 					// result screen.
 					handler.removeCallbacks(run);
-					v1.cancel();
+					vibrator.cancel();
 					mPlayer.stop();
 					scan.setVisibility(View.GONE);
 					scan.clearAnimation();

@@ -77,7 +77,7 @@ public class Air_Result_Activity extends Activity {
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// This finishes the activity and starts the main screen before the ad check below
 				// runs.

@@ -23,7 +23,7 @@ public class Air_Result_Activity extends Activity {
 	TextView result, txt;
 	Random random;
 	int pos;
-	int min = 00;
+	int min = 0;
 	int max = 8;
 	String[] Report = { "You Have Twin Girl", "You Have Mixed Twin",
 			"You Have Twin Boy", "You Are 5 Month Pregnant",
@@ -71,8 +71,7 @@ public class Air_Result_Activity extends Activity {
 		result.setTypeface(face);
 		txt.setTypeface(face);
 
-		String rt = Report[pos];
-		result.setText(rt);
+		result.setText(Report[pos]);
 
 		back.setOnClickListener(new View.OnClickListener() {
 

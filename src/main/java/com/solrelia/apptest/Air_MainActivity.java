@@ -37,7 +37,7 @@ public class Air_MainActivity extends Activity {
 	Animation bottomUp;
 	Runnable run;
 
-	// step 1 create object intressial
+	// the interstitial ad
 	private InterstitialAd iad;
 
 	@Override
@@ -45,12 +45,12 @@ public class Air_MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.air_activity_main);
 
-		// step 2 initialise the object of intressial ad
+		// initialise the interstitial ad
 		iad = new InterstitialAd(this);
 		// getting id from string.xml
 		iad.setAdUnitId(getString(R.string.admob_interstitial_id));
 
-		// step 4 send a request to load ad
+		// send a request to load ad
 		AdRequest adRequest = new AdRequest.Builder().build();
 		// load request into custom class
 		iad.loadAd(adRequest);

@@ -31,7 +31,7 @@ public class Air_Result_Activity extends Activity {
 			"You Are 6 Month Pregnant", "You Are 7 Month Pregnant",
 			"You Are 3 Month pregnant" };
 
-	// step 1 create object intressial
+	// the interstitial ad
 	private InterstitialAd iad;
 
 	@Override
@@ -39,12 +39,12 @@ public class Air_Result_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.air_result_layout);
 
-		// step 2 initialise the object of intressial ad
+		// initialise the interstitial ad
 		iad = new InterstitialAd(this);
 		// getting id from string.xml
 		iad.setAdUnitId(getString(R.string.admob_interstitial_id));
 
-		// step 4 send a request to load ad
+		// send a request to load ad
 		AdRequest adRequest = new AdRequest.Builder().build();
 		// load request into custom class
 		iad.loadAd(adRequest);
